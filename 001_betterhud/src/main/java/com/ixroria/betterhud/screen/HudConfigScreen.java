@@ -235,6 +235,7 @@ public class HudConfigScreen extends class_437 {
                 out.add(text("Biome replacement", () -> c.publicBiomeText, v -> c.publicBiomeText = v));
                 out.add(bool("Hide server", () -> c.hideServerOnStream, v -> c.hideServerOnStream = v));
                 out.add(text("Server replacement", () -> c.publicServerText, v -> c.publicServerText = v));
+                out.add(action("Streamer mode info", () -> this.field_22787.method_1507(new InfoScreen(this))));
             }
             case 6 -> {
                 out.add(color("Text color", () -> c.textColor, v -> c.textColor = v));
