@@ -192,8 +192,8 @@ public final class Launcher {
                 class_2680 state = hive ? new class_2680(new class_4481("Beehive"), Integer.parseInt(a[5])) : new class_2680(new class_2248(a[5]), 0);
                 class_4482 hiveEntity = hive ? new class_4482(Integer.parseInt(a[6])) : null;
                 world.blockStates.put(pos, state);
-                world.blockEntities.remove(pos);
                 if (hive) world.blockEntities.put(pos, hiveEntity);
+                else world.blockEntities.remove(pos);
                 CLIENT.field_1765 = new class_3965(pos);
             }
             default -> throw new IllegalArgumentException();
