@@ -174,7 +174,7 @@ public final class Launcher {
 
     private static void look(String[] a, class_638 world) {
         switch (a[1]) {
-            case "none" -> CLIENT.field_1765 = null;
+            case "none" -> CLIENT.field_1765 = new class_3965(CLIENT.field_1724.method_24515(), true);
             case "entity" -> {
                 double x = Double.parseDouble(a[4]), y = Double.parseDouble(a[5]), z = Double.parseDouble(a[6]);
                 class_1299 type = new class_1299(a[3]);
@@ -194,7 +194,7 @@ public final class Launcher {
                 world.blockStates.put(pos, state);
                 if (hive) world.blockEntities.put(pos, hiveEntity);
                 else world.blockEntities.remove(pos);
-                CLIENT.field_1765 = new class_3965(pos);
+                CLIENT.field_1765 = new class_3965(pos, false);
             }
             default -> throw new IllegalArgumentException();
         }

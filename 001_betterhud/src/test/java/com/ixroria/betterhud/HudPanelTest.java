@@ -81,6 +81,8 @@ class HudPanelTest extends GameTest {
         assertEquals(List.of("Block  Stone", "At  5 60 -7"), lines.subList(lines.size() - 2, lines.size()));
         lines = run("look hive 1 2 3 4 2");
         assertEquals(List.of("Block  Beehive", "Honey  4 / 5", "Bees  2 / 3", "At  1 2 3"), lines.subList(lines.size() - 4, lines.size()));
+        lines = run("look none");
+        assertFalse(shows(lines, "Block  Air") || shows(lines, "At"));
     }
 
     @Test

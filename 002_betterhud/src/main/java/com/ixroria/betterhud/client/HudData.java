@@ -5,6 +5,7 @@ import java.util.Locale;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_2338;
+import net.minecraft.class_239;
 import net.minecraft.class_310;
 import net.minecraft.class_3965;
 import net.minecraft.class_3966;
@@ -39,7 +40,8 @@ public final class HudData {
     }
 
     public static class_2338 targetBlock(class_310 client) {
-        return client.field_1765 instanceof class_3965 hit ? hit.method_17777() : null;
+        // A missed hit (the sky, or past reach) is a block hit too, but targets nothing.
+        return client.field_1765 instanceof class_3965 hit && hit.method_17783() != class_239.class_240.field_1333 ? hit.method_17777() : null;
     }
 
     /**
