@@ -28,6 +28,7 @@ class ConfigTest extends GameTest {
             assertEquals(DEFAULTS, GSON.toJson(HudConfig.load()));
             assertEquals(DEFAULTS, GSON.toJson(GSON.fromJson(Files.readString(FILE), HudConfig.class)));
         }
+        assertEquals("{ \"x\": ", Files.readString(FILE.resolveSibling("betterhud.json.broken")));
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.io.Writer;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -75,12 +76,17 @@ public class HudConfig {
 
     public static HudConfig load() {
         // Any read or parse failure, or an empty file that yields null, falls through to defaults.
-        // Those defaults then overwrite the existing file.
+        // Those defaults then overwrite the existing file; a file that failed to read or parse is
+        // first kept beside it as betterhud.json.broken, so the user's settings are not lost.
         if (Files.exists(FILE)) {
             try (Reader reader = Files.newBufferedReader(FILE)) {
                 HudConfig cfg = GSON.fromJson(reader, HudConfig.class);
                 if (cfg != null) return cfg;
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                try {
+                    Files.copy(FILE, FILE.resolveSibling("betterhud.json.broken"), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException ignored) {
+                }
             }
         }
         HudConfig cfg = new HudConfig();

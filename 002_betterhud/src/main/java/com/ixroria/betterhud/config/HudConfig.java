@@ -9,6 +9,7 @@ import java.io.Writer;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -81,10 +82,15 @@ public class HudConfig {
 			try (Reader reader = Files.newBufferedReader(FILE)) {
 				HudConfig cfg = GSON.fromJson(reader, HudConfig.class);
 				if (cfg != null) return cfg;
-			} catch (Exception ignored) {
+			} catch (Exception e) {
+				try {
+					Files.copy(FILE, FILE.resolveSibling("betterhud.json.broken"), StandardCopyOption.REPLACE_EXISTING);
+				} catch (IOException ignored) {
+				}
 			}
 		}
-		// The defaults are written straight back, so a bad file is overwritten on first load.
+		// The defaults are written straight back, so a bad file is overwritten on first load, after
+		// a copy of a file that failed to read or parse is kept as betterhud.json.broken.
 		HudConfig cfg = new HudConfig();
 		cfg.save();
 		return cfg;
