@@ -67,6 +67,19 @@ class ScreensTest extends GameTest {
     }
 
     @Test
+    void categoryButtonsFitANarrowScreen() {
+        CLIENT.windowWidth = 480;
+        try {
+            run("key ESCAPE", "key RIGHT_SHIFT");
+            assertTrue(widget("Style").x + widget("Style").width <= 480 - 18);
+            click(widget("Style"));
+            assertTrue(labels().contains("Text color"));
+        } finally {
+            CLIENT.windowWidth = 854;
+        }
+    }
+
+    @Test
     void searchAndWheelChooseTheRowsShown() {
         run("scroll 400 50 -1");
         assertEquals(96, widget("Enabled").y);

@@ -60,9 +60,9 @@ public class HudConfigScreen extends class_437 {
         this.method_37063(search);
 
         int catY = 62;
-        // Seven buttons share the width, with six 6 px gaps between them, and each is at least 80
-        // px wide. A 730 px column gives (730 - 36) / 7 = 99 px per button.
-        int catW = Math.max(80, (contentWidth - (6 * 6)) / 7);
+        // Seven buttons share the width, with six 6 px gaps between them, so all stay on screen. A
+        // 730 px column gives (730 - 36) / 7 = 99 px per button, a 444 px one 58 px.
+        int catW = (contentWidth - (6 * 6)) / 7;
         for (int i = 0; i < CATEGORIES.length; i++) {
             int x = contentLeft + i * (catW + 6);
             // A per-iteration copy, because the lambda cannot capture the changing loop variable

@@ -62,8 +62,8 @@ public class HudConfigScreen extends class_437 {
 
 		int catY = 62;
 		// The 36 is six 6-pixel gaps between seven buttons. With width 730, (730-36)/7 = 99, and
-		// 7*99 + 36 = 729. On narrow screens the 80 minimum wins.
-		int catW = Math.max(80, (contentWidth - 36) / 7);
+		// 7*99 + 36 = 729. On narrow screens the buttons narrow too, so all seven stay on screen.
+		int catW = (contentWidth - 36) / 7;
 		for (int i = 0; i < CATEGORIES.length; i++) {
 			int x = contentLeft + i * (catW + 6);
 			// A per-iteration copy, because the lambda needs an effectively final value.
