@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixroria.betterhud.config.HudConfig;
 
+import host.Launcher;
+
 import java.util.List;
 
 import net.minecraft.class_332;
@@ -33,6 +35,19 @@ class HudPanelTest extends GameTest {
         assertTrue(lines.contains("Dimension  minecraft:the_nether"));
         lines = run("dim the_end");
         assertFalse(shows(lines, "OW XYZ") || shows(lines, "Nether"));
+    }
+
+    @Test
+    void clientTickCountsTicksNotFrames() throws Exception {
+        // Slow frames, 150 ms apart, with the three ticks that fall in each: 20 ticks a second.
+        List<String> lines = List.of();
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(150);
+            Launcher.frame();
+            Launcher.frame();
+            lines = lines(Launcher.frame());
+        }
+        assertTrue(Float.parseFloat(lines.get(3).substring("Client tick  ".length())) >= 19, lines.get(3));
     }
 
     @Test

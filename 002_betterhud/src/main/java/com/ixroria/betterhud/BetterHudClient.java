@@ -1,5 +1,6 @@
 package com.ixroria.betterhud;
 
+import com.ixroria.betterhud.client.BetterHudClientClientTps;
 import com.ixroria.betterhud.client.HudRenderer;
 import com.ixroria.betterhud.config.HudConfig;
 import com.ixroria.betterhud.screen.HudConfigScreen;
@@ -47,6 +48,7 @@ public class BetterHudClient implements ClientModInitializer {
         HudRenderCallback.EVENT.register(HudRenderer::render);
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            BetterHudClientClientTps.tick();
             // Each loop drains every press queued since the last tick, so two presses in one tick
             // cancel out. The on/off state is not saved here, unlike streamer mode.
             while (TOGGLE_KEY.method_1436()) {
