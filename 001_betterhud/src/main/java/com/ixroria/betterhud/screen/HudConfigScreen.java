@@ -102,6 +102,9 @@ public class HudConfigScreen extends class_437 {
 
         int center = this.field_22789 / 2;
         int left = Math.max(18, center - 365);
+        // Scrolling stops where the last matching setting sits at the top of the list.
+        long matching = settingsForCategory(selectedCategory).stream().filter(s -> s.label.toLowerCase(Locale.ROOT).contains(filter)).count();
+        scrollOffset = (int) Math.min(scrollOffset, Math.max(0, matching - 1) * 34);
         // The first row sits at y 96, shifted up by the scroll amount. With scrollOffset 34, the
         // first row lands at 62, which is above the 91 cutoff, so the list effectively starts at
         // the second matching setting.
@@ -294,7 +297,7 @@ public class HudConfigScreen extends class_437 {
         if (mouseY > 90 && mouseY < this.field_22790 - 40) {
             // One wheel notch moves the list by exactly one row pitch (34 px, the same step as
             // rowY). A positive vertical amount (wheel up) lowers the offset, and the offset never
-            // goes below 0.
+            // goes below 0 (nor, in rebuildRows, past the last row).
             scrollOffset = Math.max(0, scrollOffset - (int)Math.round(verticalAmount * 34));
             rebuildRows();
             return true;

@@ -100,6 +100,9 @@ public class HudConfigScreen extends class_437 {
 		String filter = search == null ? "" : search.method_1882().trim().toLowerCase(Locale.ROOT);
 		int center = this.field_22789 / 2;
 		int left = Math.max(18, center - 365);
+		// Scrolling stops where the last matching setting sits at the top of the list.
+		long matching = settingsForCategory(selectedCategory).stream().filter(s -> s.label.toLowerCase(Locale.ROOT).contains(filter)).count();
+		scrollOffset = (int) Math.min(scrollOffset, Math.max(0, matching - 1) * 34);
 		// Rows start at y 96, shifted by the scroll offset, and each takes 34 pixels. Only rows
 		// with rowY from 91 to height-48 get widgets.
 		int rowY = 96 - scrollOffset;
@@ -284,7 +287,7 @@ public class HudConfigScreen extends class_437 {
 		// the default handling.
 		if (mouseY > 90 && mouseY < this.field_22790 - 40) {
 			// Each notch moves one 34-pixel row, so an amount of -1 adds 34. The offset is floored
-			// at 0.
+			// at 0, and rebuildRows caps it at the last row.
 			scrollOffset = Math.max(0, scrollOffset - (int) Math.round(verticalAmount * 34));
 			rebuildRows();
 			return true;
