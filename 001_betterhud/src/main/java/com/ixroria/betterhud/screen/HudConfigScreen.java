@@ -102,8 +102,9 @@ public class HudConfigScreen extends class_437 {
 
         int center = this.field_22789 / 2;
         int left = Math.max(18, center - 365);
+        List<Setting<?>> settings = settingsForCategory(selectedCategory);
         // Scrolling stops where the last matching setting sits at the top of the list.
-        long matching = settingsForCategory(selectedCategory).stream().filter(s -> s.label.toLowerCase(Locale.ROOT).contains(filter)).count();
+        long matching = settings.stream().filter(s -> s.label.toLowerCase(Locale.ROOT).contains(filter)).count();
         scrollOffset = (int) Math.min(scrollOffset, Math.max(0, matching - 1) * 34);
         // The first row sits at y 96, shifted up by the scroll amount. With scrollOffset 34, the
         // first row lands at 62, which is above the 91 cutoff, so the list effectively starts at
@@ -116,7 +117,6 @@ public class HudConfigScreen extends class_437 {
         int controlW = 205;
         int labelWidth = Math.max(120, controlX - left - 8);
 
-        List<Setting<?>> settings = settingsForCategory(selectedCategory);
         for (Setting<?> setting : settings) {
             if (!filter.isEmpty() && !setting.label.toLowerCase(Locale.ROOT).contains(filter)) continue;
             // Rows outside the visible list area only advance the layout position
