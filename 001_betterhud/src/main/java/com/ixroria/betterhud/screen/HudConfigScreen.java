@@ -131,19 +131,19 @@ public class HudConfigScreen extends class_437 {
             if (setting instanceof NumberSetting numberSetting) {
                 class_4185 minus = class_4185.method_46430(class_2561.method_43470("-"), b -> {
                     numberSetting.decrement(c);
-                    saveSoon();
+                    saveNow();
                     rebuildRows();
                 }).method_46434(controlX, rowY, 32, 24).method_46431();
 
                 class_4185 value = class_4185.method_46430(class_2561.method_43470(setting.valueText.get(c)), b -> {
                     numberSetting.increment(c);
-                    saveSoon();
+                    saveNow();
                     rebuildRows();
                 }).method_46434(controlX + 36, rowY, controlW - 72, 24).method_46431();
 
                 class_4185 plus = class_4185.method_46430(class_2561.method_43470("+"), b -> {
                     numberSetting.increment(c);
-                    saveSoon();
+                    saveNow();
                     rebuildRows();
                 }).method_46434(controlX + controlW - 32, rowY, 32, 24).method_46431();
 
@@ -158,7 +158,7 @@ public class HudConfigScreen extends class_437 {
             } else {
                 class_4185 widget = class_4185.method_46430(class_2561.method_43470(setting.valueText.get(c)), b -> {
                     setting.cycle(c);
-                    saveSoon();
+                    saveNow();
                     rebuildRows();
                 }).method_46434(controlX, rowY, controlW, 24).method_46431();
                 this.method_37063(widget);
@@ -168,7 +168,7 @@ public class HudConfigScreen extends class_437 {
             // The label is a button too and does the same as the control beside it.
             class_4185 labelWidget = class_4185.method_46430(class_2561.method_43470(setting.label), b -> {
                 setting.cycle(c);
-                saveSoon();
+                saveNow();
                 rebuildRows();
             }).method_46434(labelX, rowY, labelWidth, 24).method_46431();
             this.method_37063(labelWidget);
@@ -178,9 +178,9 @@ public class HudConfigScreen extends class_437 {
     }
 
     /**
-     * Despite the name, this saves immediately on every change.
+     * Writes the file immediately on every change.
      */
-    private void saveSoon() {
+    private void saveNow() {
         c.save();
     }
 

@@ -129,17 +129,17 @@ public class HudConfigScreen extends class_437 {
 			if (setting instanceof NumberSetting numberSetting) {
 				class_4185 minus = class_4185.method_46430(class_2561.method_43470("-"), b -> {
 					numberSetting.decrement(c);
-					saveSoon();
+					saveNow();
 					rebuildRows();
 				}).method_46434(controlX, rowY, 32, 24).method_46431();
 				class_4185 value = class_4185.method_46430(class_2561.method_43470(setting.valueText.get(c)), b -> {
 					numberSetting.increment(c);
-					saveSoon();
+					saveNow();
 					rebuildRows();
 				}).method_46434(controlX + 36, rowY, controlW - 72, 24).method_46431();
 				class_4185 plus = class_4185.method_46430(class_2561.method_43470("+"), b -> {
 					numberSetting.increment(c);
-					saveSoon();
+					saveNow();
 					rebuildRows();
 				}).method_46434(controlX + controlW - 32, rowY, 32, 24).method_46431();
 				method_37063(minus);
@@ -152,7 +152,7 @@ public class HudConfigScreen extends class_437 {
 			} else {
 				class_4185 widget = class_4185.method_46430(class_2561.method_43470(setting.valueText.get(c)), b -> {
 					setting.cycle(c);
-					saveSoon();
+					saveNow();
 					rebuildRows();
 				}).method_46434(controlX, rowY, controlW, 24).method_46431();
 				method_37063(widget);
@@ -163,7 +163,7 @@ public class HudConfigScreen extends class_437 {
 			// writes back the current value, so the label only triggers a save.
 			class_4185 labelWidget = class_4185.method_46430(class_2561.method_43470(setting.label), b -> {
 				setting.cycle(c);
-				saveSoon();
+				saveNow();
 				rebuildRows();
 			}).method_46434(labelX, rowY, labelWidth, 24).method_46431();
 			method_37063(labelWidget);
@@ -176,7 +176,7 @@ public class HudConfigScreen extends class_437 {
 	/**
 	 * Writes the file immediately on every change.
 	 */
-	private void saveSoon() { c.save(); }
+	private void saveNow() { c.save(); }
 
 	/**
 	 * Builds a fresh list each call, with lambdas bound to c. An index outside 0 to 6 yields an
