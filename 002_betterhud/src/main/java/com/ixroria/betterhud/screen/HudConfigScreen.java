@@ -193,8 +193,8 @@ public class HudConfigScreen extends class_437 {
 				out.add(bool("Text shadow", () -> c.shadow, v -> c.shadow = v));
 				out.add(number("Scale", () -> c.scale, v -> c.scale = v, 0.5F, 2.0F, 0.05F));
 				// Integer settings step as floats and are rounded back on write.
-				out.add(number("Panel padding", () -> (float) c.padding, v -> c.padding = Math.round(v), 0F, 20F, 1F));
-				out.add(number("Line spacing", () -> (float) c.lineSpacing, v -> c.lineSpacing = Math.round(v), 0F, 12F, 1F));
+				out.add(number("Panel padding", () -> c.padding, v -> c.padding = Math.round(v), 0F, 20F, 1F));
+				out.add(number("Line spacing", () -> c.lineSpacing, v -> c.lineSpacing = Math.round(v), 0F, 12F, 1F));
 			}
 			case 1 -> {
 				out.add(bool("FPS", () -> c.fps, v -> c.fps = v));
@@ -240,8 +240,8 @@ public class HudConfigScreen extends class_437 {
 				out.add(color("Accent color", () -> c.accentColor, v -> c.accentColor = v));
 				out.add(color("Background color", () -> c.backgroundColor, v -> c.backgroundColor = v));
 				// Moves by 10 per click within -2000 to 2000.
-				out.add(number("HUD X", () -> (float) c.x, v -> c.x = Math.round(v), -2000F, 2000F, 10F));
-				out.add(number("HUD Y", () -> (float) c.y, v -> c.y = Math.round(v), -2000F, 2000F, 10F));
+				out.add(number("HUD X", () -> c.x, v -> c.x = Math.round(v), -2000F, 2000F, 10F));
+				out.add(number("HUD Y", () -> c.y, v -> c.y = Math.round(v), -2000F, 2000F, 10F));
 				out.add(bool("Background panel", () -> c.background, v -> c.background = v));
 			}
 		}
