@@ -125,7 +125,6 @@ public class HudConfigScreen extends class_437 {
                 continue;
             }
 
-            int labelX = left;
             // Number rows use three buttons: "-" (32 px), the value (controlW - 72 = 133 px, at
             // +36) and "+" (32 px, at +173), with 4 px gaps. Clicking the value also increments.
             if (setting instanceof NumberSetting numberSetting) {
@@ -170,7 +169,7 @@ public class HudConfigScreen extends class_437 {
                 setting.cycle(c);
                 saveNow();
                 rebuildRows();
-            }).method_46434(labelX, rowY, labelWidth, 24).method_46431();
+            }).method_46434(left, rowY, labelWidth, 24).method_46431();
             this.method_37063(labelWidget);
             rows.add(new SettingRow(labelWidget, setting));
             rowY += 34;

@@ -122,8 +122,6 @@ public class HudConfigScreen extends class_437 {
 				continue;
 			}
 
-			int labelX = left;
-
 			// Number settings get a minus, value and plus button. Clicking the value button also
 			// increments.
 			if (setting instanceof NumberSetting numberSetting) {
@@ -165,7 +163,7 @@ public class HudConfigScreen extends class_437 {
 				setting.cycle(c);
 				saveNow();
 				rebuildRows();
-			}).method_46434(labelX, rowY, labelWidth, 24).method_46431();
+			}).method_46434(left, rowY, labelWidth, 24).method_46431();
 			method_37063(labelWidget);
 			rows.add(new SettingRow(labelWidget, setting));
 
