@@ -29,7 +29,7 @@ public final class BetterHudClientClientTps {
             float seconds = elapsed / 1_000_000_000.0F;
             // The ticks counted since the last sample, per second, capped at 20. For example, 10
             // ticks in 1 s gives 10, smoothed to 20*0.85 + 10*0.15 = 18.5.
-            float measured = Math.min(20.0F, (ticks / seconds) * 0.05F * 20.0F);
+            float measured = Math.min(20.0F, ticks / seconds);
             // Exponential smoothing so the value doesn't jump between samples
             tps = tps * 0.85F + measured * 0.15F;
             lastNanos = now;
