@@ -100,8 +100,9 @@ public class HudConfigScreen extends class_437 {
 		String filter = search == null ? "" : search.method_1882().trim().toLowerCase(Locale.ROOT);
 		int center = this.field_22789 / 2;
 		int left = Math.max(18, center - 365);
+		List<Setting<?>> settings = settingsForCategory(selectedCategory);
 		// Scrolling stops where the last matching setting sits at the top of the list.
-		long matching = settingsForCategory(selectedCategory).stream().filter(s -> s.label.toLowerCase(Locale.ROOT).contains(filter)).count();
+		long matching = settings.stream().filter(s -> s.label.toLowerCase(Locale.ROOT).contains(filter)).count();
 		scrollOffset = (int) Math.min(scrollOffset, Math.max(0, matching - 1) * 34);
 		// Rows start at y 96, shifted by the scroll offset, and each takes 34 pixels. Only rows
 		// with rowY from 91 to height-48 get widgets.
@@ -114,7 +115,7 @@ public class HudConfigScreen extends class_437 {
 		// 402.
 		int labelWidth = Math.max(120, controlX - left - 8);
 
-		for (Setting<?> setting : settingsForCategory(selectedCategory)) {
+		for (Setting<?> setting : settings) {
 			if (!filter.isEmpty() && !setting.label.toLowerCase(Locale.ROOT).contains(filter)) continue;
 			// Rows outside the visible area get no widgets but still take up space
 			if (rowY < 91 || rowY > this.field_22790 - 48) {
