@@ -3,6 +3,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Stand-in for Minecraft's Screen (intermediary class_437): holds its widgets, draws them and hands
  * mouse input to the one under the cursor, typed text to the focused one.
@@ -112,7 +114,7 @@ public abstract class class_437 implements class_364, class_4068 {
 
     /** A key went down while this screen is open: Escape closes it, other keys are not bound here. */
     public void keyPressed(int code) {
-        if (code == 256) method_25419();
+        if (code == GLFW.GLFW_KEY_ESCAPE) method_25419();
     }
 
     /** Typed text goes to the focused text field. */
